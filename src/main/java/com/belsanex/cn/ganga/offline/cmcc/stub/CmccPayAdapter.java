@@ -198,7 +198,12 @@ public final class CmccPayAdapter implements SFPayAdapter {
 
     @Override
     public void setPaid(Context context, String payPoint) {
-        GameInterface.setActivateFlag(payPoint, true);
+        // The flag is kept under the pay point's billing code, where isPaid reads it.
+        for (d pp : (List<d>) c.a().b().f) {
+            if (pp.b == Integer.parseInt(payPoint)) {
+                GameInterface.setActivateFlag(pp.d, true);
+            }
+        }
     }
     
     /**
