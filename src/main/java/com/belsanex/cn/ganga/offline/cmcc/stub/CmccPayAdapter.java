@@ -12,8 +12,6 @@ import com.belsanex.cn.ganga.offline.basic.SFPayAdapter;
 import com.belsanex.cn.ganga.offline.basic.SFUtilsInterface;
 import com.belsanex.cn.ganga.offline.helper.SFIPayResultListener;
 
-import java.util.List;
-
 /**
  * Bills one pay point through GameInterface, repeating the bill until remainingPays (taken from
  * payPoint.a) reaches 1, then notifies the listener and reports the result.
@@ -92,7 +90,7 @@ public final class CmccPayAdapter implements SFPayAdapter {
             int payPointInt = Integer.parseInt(payPointString);
             e marketdata = c.a().b();
             // The first entry whose b equals the parsed number wins and sets the repeat count.
-            for (d pp : (List<d>) marketdata.f) {
+            for (d pp : marketdata.f) {
                 if (pp.b == payPointInt) {
                     payPoint = pp;
                     remainingPays = payPoint.a;
@@ -165,7 +163,7 @@ public final class CmccPayAdapter implements SFPayAdapter {
         e marketdata = c.a().b();
         int payPoint = Integer.parseInt(payPointString);
         boolean isPayPoint = false;
-        for (d pp : (List<d>) marketdata.f) {
+        for (d pp : marketdata.f) {
             if (pp.b == payPoint) {
                 this.payPoint = pp;
                 remainingPays = this.payPoint.a;
@@ -199,7 +197,7 @@ public final class CmccPayAdapter implements SFPayAdapter {
     @Override
     public void setPaid(Context context, String payPoint) {
         // The flag is kept under the pay point's billing code, where isPaid reads it.
-        for (d pp : (List<d>) c.a().b().f) {
+        for (d pp : c.a().b().f) {
             if (pp.b == Integer.parseInt(payPoint)) {
                 GameInterface.setActivateFlag(pp.d, true);
             }

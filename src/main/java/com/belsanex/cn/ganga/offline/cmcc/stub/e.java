@@ -14,6 +14,6 @@ final class e {
     String c;
     /** 1: exit through the SDK; any other value ends the process. */
     int e;
-    /** The pay points, each a {@link d}. */
-    List f;
+    /** The pay points. */
+    List<d> f;
 }
