@@ -134,11 +134,9 @@ public final class CmccPayAdapter implements SFPayAdapter {
                     payCallback = new PayCallback(this);
                 }
                 
-                GameInterface.IPayCallback callback = payCallback;
-                
                 // startBilling precedes every doBilling, here and in PayHandler.
                 OBilling.startBilling(context);
-                GameInterface.doBilling(context, isSmsPay, isShowUi, payPoint.d, null, callback);
+                GameInterface.doBilling(context, isSmsPay, isShowUi, payPoint.d, null, payCallback);
             }
             
         } catch (Throwable e) {
@@ -161,10 +159,10 @@ public final class CmccPayAdapter implements SFPayAdapter {
         boolean isPaid = false;
         
         e marketdata = c.a().b();
-        int payPoint = Integer.parseInt(payPointString);
+        int payPointInt = Integer.parseInt(payPointString);
         boolean isPayPoint = false;
         for (d pp : marketdata.f) {
-            if (pp.b == payPoint) {
+            if (pp.b == payPointInt) {
                 this.payPoint = pp;
                 remainingPays = this.payPoint.a;
                 isPayPoint = true;
